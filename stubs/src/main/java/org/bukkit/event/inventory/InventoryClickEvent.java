@@ -1,0 +1,16 @@
+/* Stand-in for the Minecraft server: fired when a player clicks in an inventory. */
+package org.bukkit.event.inventory;
+
+import org.bukkit.entity.Player;
+import org.bukkit.event.Event;
+
+public class InventoryClickEvent extends Event {
+
+    public InventoryClickEvent(Player player) {
+        super(player);
+    }
+
+    public Player getWhoClicked() {
+        return getPlayer();
+    }
+}

@@ -1,0 +1,11 @@
+/* Stand-in for the Minecraft server: a loaded plug-in. */
+package org.bukkit.plugin;
+
+import org.bukkit.configuration.file.FileConfiguration;
+
+public interface Plugin {
+
+    FileConfiguration getConfig();
+
+    void reloadConfig();
+}
