@@ -138,7 +138,7 @@ public class Server {
         switch (words[1]) {
             case "hold":
                 player.setHeldSlot(Integer.parseInt(words[2]));
-                print(player.getName() + " holds " + player.getItemInHand());
+                print(player.getName() + " holds " + (player.getItemInHand() == null ? "nothing" : player.getItemInHand()));
                 return;
             case "use":
                 Block block = null;
