@@ -81,13 +81,15 @@ public class VStaffTest {
 
     @Test
     public void staffCommandTogglesStaffMode() {
-        String printed = run("op alice", "join alice", "give alice BOOK", "alice /staff", "show alice");
+        String printed = run("op alice", "join alice", "join bob", "give alice BOOK", "alice /staff", "show alice");
         assertPrinted(printed, "[alice] You have entered staff mode.", "alice: CREATIVE", "0: 1 STICK \"Ban Player.\"",
                 "1: 1 BOOK \"View Inventory.\"", "2: 1 ICE \"Freeze Player.\"", "7: 1 BARRIER \"Leave Staff Menu.\"",
                 "8: 1 GOLD_HOE \"Vanish.\"");
-        printed = run("alice /staff", "show alice");
-        assertPrinted(printed, "[alice] You have left staff mode.", "alice: SURVIVAL", "0: 1 BOOK\n");
+        printed = run("alice hold 8", "alice use", "alice /staff", "show alice", "alice break ICE");
+        assertPrinted(printed, "[alice] You have left staff mode.", "alice: SURVIVAL", "0: 1 BOOK\n",
+                "BlockBreakEvent passes");
         assertFalse(printed.contains("STICK"));
+        assertTrue(player("bob").canSee(player("alice")));
     }
 
     @Test
@@ -109,9 +111,10 @@ public class VStaffTest {
 
     @Test
     public void leaveToolLeavesStaffMode() {
-        String printed = run("op alice", "join alice", "give alice BOOK", "alice /staff", "alice hold 7", "alice use",
-                "show alice");
-        assertPrinted(printed, "[alice] You have left staff mode.", "alice: SURVIVAL", "0: 1 BOOK\n");
+        String printed = run("op alice", "join alice", "give alice BOOK", "alice /staff", "alice hold 8", "alice use",
+                "alice hold 7", "alice use", "show alice", "alice break ICE");
+        assertPrinted(printed, "[alice] You have left staff mode.", "alice: SURVIVAL", "0: 1 BOOK\n",
+                "BlockBreakEvent passes");
     }
 
     @Test
@@ -174,6 +177,7 @@ public class VStaffTest {
         assertTrue(isStaff("bob"));
         assertFalse(isStaff("alice"));
         assertNotSame(board, player("alice").getScoreboard());
+        assertTrue(player("carol").canSee(player("alice")));
         assertPrinted(run("carol /reloadstaff"), "[carol] No.");
     }
 

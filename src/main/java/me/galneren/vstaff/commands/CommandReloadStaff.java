@@ -64,9 +64,13 @@ public class CommandReloadStaff implements CommandExecutor {
 
                                 // reset menu and vanish state
                                 staff.setViewingMenu(false);
-                                // Only the flag is reset; no showPlayer call is made here, so the
-                                // player may stay hidden from others.
                                 staff.setVanished(false);
+                                // show the player to non-staff players again
+                                for (Player p : Bukkit.getOnlinePlayers()) {
+                                    if (!VStaff.getStaffManager().isStaff(p.getUniqueId())) {
+                                        p.showPlayer(player);
+                                    }
+                                }
 
                                 // reset game mode
                                 player.setGameMode(GameMode.SURVIVAL);

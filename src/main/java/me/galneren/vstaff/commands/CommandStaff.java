@@ -41,6 +41,7 @@ public class CommandStaff implements CommandExecutor {
                     player.getInventory().setContents(staff.getInventory());
                     // leave menu
                     staff.setViewingMenu(false);
+                    staff.setVanished(false);
 
                     // show us to other players
                     for (Player p : Bukkit.getOnlinePlayers()) {

@@ -101,9 +101,9 @@ public class PlayerListener implements Listener {
                             // if not staff, show player.
                             if (!VStaff.getStaffManager().isStaff(p.getUniqueId())) {
                                 p.showPlayer(player);
-                                staff.setVanished(false);
                             }
                         }
+                        staff.setVanished(false);
 
                         // replace inventory.
                         player.getInventory().clear();
