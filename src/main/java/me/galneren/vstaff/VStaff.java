@@ -9,6 +9,9 @@ import me.galneren.vstaff.staff.manage.StaffManager;
 
 import net.md_5.bungee.api.ChatColor;
 
+import org.bukkit.Bukkit;
+import org.bukkit.GameMode;
+import org.bukkit.entity.Player;
 import org.bukkit.plugin.Plugin;
 import org.bukkit.plugin.java.JavaPlugin;
 
@@ -65,6 +68,18 @@ public class VStaff extends JavaPlugin {
         // initialize freeze manager
         freezeManager = new Freezeable();
 
+    }
+
+    public void onDisable() {
+
+        // give staff in the menu their saved inventory back, which is held only in memory
+        for (Player player : Bukkit.getOnlinePlayers()) {
+            if (staffManager.isStaff(player.getUniqueId()) && staffManager.get(player.getUniqueId()).isViewingMenu()) {
+                player.getInventory().clear();
+                player.getInventory().setContents(staffManager.get(player.getUniqueId()).getInventory());
+                player.setGameMode(GameMode.SURVIVAL);
+            }
+        }
     }
 
     /**

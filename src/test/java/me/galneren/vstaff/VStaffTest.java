@@ -90,6 +90,9 @@ public class VStaffTest {
                 "BlockBreakEvent passes");
         assertFalse(printed.contains("STICK"));
         assertTrue(player("bob").canSee(player("alice")));
+        run("alice /staff");
+        server.stop();
+        assertPrinted(run("show alice"), "alice: SURVIVAL", "0: 1 BOOK\n");
     }
 
     @Test
@@ -101,9 +104,11 @@ public class VStaffTest {
 
     @Test
     public void vanishToolHidesFromNonStaffOnly() {
-        run("op alice", "op carol", "join alice", "join bob", "join carol", "alice /staff", "alice hold 8");
-        assertPrinted(run("alice use", "show alice"), "[alice] Vanished.", "8: 1 GOLD_HOE \"Un-Vanish.\"");
-        assertFalse(player("bob").canSee(player("alice")));
+        run("op alice", "op carol", "join alice", "join bob", "join carol", "alice /staff", "give alice GOLD_HOE");
+        assertFalse(run("alice hold 3", "alice use").contains("Could not pass"));
+        assertPrinted(run("alice hold 8", "alice use", "show alice", "join dave"), "[alice] Vanished.",
+                "8: 1 GOLD_HOE \"Un-Vanish.\"");
+        assertFalse(player("bob").canSee(player("alice")) || player("dave").canSee(player("alice")));
         assertTrue(player("carol").canSee(player("alice")));
         assertPrinted(run("alice use", "show alice"), "[alice] Un-Vanished.", "8: 1 GOLD_HOE \"Vanish.\"");
         assertTrue(player("bob").canSee(player("alice")));
@@ -111,8 +116,9 @@ public class VStaffTest {
 
     @Test
     public void leaveToolLeavesStaffMode() {
-        String printed = run("op alice", "join alice", "give alice BOOK", "alice /staff", "alice hold 8", "alice use",
-                "alice hold 7", "alice use", "show alice", "alice break ICE");
+        run("op alice", "join alice", "give alice BOOK", "alice /staff", "give alice BARRIER");
+        assertFalse(run("alice hold 3", "alice use").contains("Could not pass"));
+        String printed = run("alice hold 8", "alice use", "alice hold 7", "alice use", "show alice", "alice break ICE");
         assertPrinted(printed, "[alice] You have left staff mode.", "alice: SURVIVAL", "0: 1 BOOK\n",
                 "BlockBreakEvent passes");
     }
@@ -133,6 +139,7 @@ public class VStaffTest {
         assertPrinted(run("alice drop", "alice click", "alice pickup", "alice place", "alice break ICE"),
                 "PlayerDropItemEvent cancelled", "InventoryClickEvent cancelled", "PlayerPickupItemEvent cancelled",
                 "BlockPlaceEvent cancelled", "BlockBreakEvent passes");
+        assertFalse(run("give alice ICE", "alice hold 3", "alice place").contains("Could not pass"));
     }
 
     @Test
@@ -157,12 +164,13 @@ public class VStaffTest {
     public void viewInventoryToolOpensTheirInventory() {
         run("op alice", "join alice", "join bob", "give bob STICK", "alice /staff", "alice hold 1");
         assertPrinted(run("alice useon bob"), "alice opens \"bob\":\n  0: 1 STICK");
+        assertFalse(run("give alice BOOK", "alice hold 3", "alice useon bob").contains("Could not pass"));
     }
 
     @Test
     public void quitUndoesVanishAndStaffMode() {
         run("op alice", "join alice", "join bob", "give alice BOOK", "alice /staff", "alice hold 8", "alice use");
-        assertPrinted(run("quit alice", "show alice"), "0: 1 BOOK\n");
+        assertPrinted(run("quit alice", "show alice"), "alice: SURVIVAL", "0: 1 BOOK\n");
         assertTrue(player("bob").canSee(player("alice")));
         assertFalse(isStaff("alice"));
     }

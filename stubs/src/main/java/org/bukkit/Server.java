@@ -1,7 +1,7 @@
 /*
  * Stand-in for the Minecraft server: the host. It loads plug-ins (plugin.yml, a class loader, the main
- * class, onEnable), keeps the players and the ban list, dispatches commands and events, and reads the
- * console line by line from standard input (see the README).
+ * class, onEnable; onDisable at stop), keeps the players and the ban list, dispatches commands and
+ * events, and reads the console line by line from standard input (see the README).
  */
 package org.bukkit;
 
@@ -74,7 +74,15 @@ public class Server {
             server.print("> " + line);
             server.run(line);
         }
-        server.print("Server stopped.");
+        server.stop();
+    }
+
+    /** Disables the plug-ins, as a server does before it saves its players and ends. */
+    public void stop() {
+        for (JavaPlugin plugin : plugins) {
+            plugin.onDisable();
+        }
+        print("Server stopped.");
     }
 
     @SuppressWarnings("unchecked")

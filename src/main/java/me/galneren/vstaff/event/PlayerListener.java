@@ -52,7 +52,7 @@ public class PlayerListener implements Listener {
                 if (event.getItem() != null) {
 
                     // vanishing tool
-                    if (event.getItem().getType() == Material.GOLD_HOE
+                    if (event.getItem().getType() == Material.GOLD_HOE && event.getItem().getItemMeta().hasDisplayName()
                             && (event.getItem().getItemMeta().getDisplayName().equals(ChatColor.GOLD + "Vanish.")
                             || event.getItem().getItemMeta().getDisplayName().equals(ChatColor.GOLD + "Un-Vanish."))) {
 
@@ -92,7 +92,7 @@ public class PlayerListener implements Listener {
                             // send message
                             player.sendMessage(ChatColor.GREEN + "Vanished.");
                         }
-                    } else if (event.getItem().getType() == Material.BARRIER
+                    } else if (event.getItem().getType() == Material.BARRIER && event.getItem().getItemMeta().hasDisplayName()
                             && event.getItem().getItemMeta().getDisplayName().equals(ChatColor.DARK_RED + "Leave Staff Menu.")) {
 
                         // show us to other players
@@ -218,7 +218,7 @@ public class PlayerListener implements Listener {
             }
 
             // cancel placement for freezing
-            else if (event.getBlock().getType() == Material.ICE
+            else if (event.getBlock().getType() == Material.ICE && event.getItemInHand().getItemMeta().hasDisplayName()
                     && event.getItemInHand().getItemMeta().getDisplayName().equals(ChatColor.BLUE + "Freeze Player.")
                     && staff.isViewingMenu()) {
                 event.setCancelled(true);
@@ -249,6 +249,14 @@ public class PlayerListener implements Listener {
     public void onJoin(PlayerJoinEvent event) {
         if (event.getPlayer().hasPermission("vstaff.staff")) {
             new Staff(event.getPlayer().getUniqueId());
+        } else {
+            // hide vanished staff from the joining non-staff player
+            for (Player p : Bukkit.getOnlinePlayers()) {
+                if (VStaff.getStaffManager().isStaff(p.getUniqueId())
+                        && VStaff.getStaffManager().get(p.getUniqueId()).isVanished()) {
+                    event.getPlayer().hidePlayer(p);
+                }
+            }
         }
     }
 
@@ -282,6 +290,7 @@ public class PlayerListener implements Listener {
             if (staff.isViewingMenu()) {
                 event.getPlayer().getInventory().clear();
                 event.getPlayer().getInventory().setContents(staff.getInventory());
+                event.getPlayer().setGameMode(GameMode.SURVIVAL);
             }
 
             // remove from cache/quit
@@ -303,7 +312,7 @@ public class PlayerListener implements Listener {
                 // item in hand
                 ItemStack item = player.getItemInHand();
 
-                if (item != null) {
+                if (item != null && item.hasItemMeta() && item.getItemMeta().hasDisplayName()) {
                     // ban tool
                     if (item.getItemMeta().getDisplayName().equals(ChatColor.RED + "Ban Player.")
                             && item.getType() == Material.STICK) {

@@ -21,6 +21,11 @@ public class ItemStack {
         return type;
     }
 
+    /** True once a display name is set, the only meta kept here. */
+    public boolean hasItemMeta() {
+        return displayName != null;
+    }
+
     public ItemMeta getItemMeta() {
         return new ItemMeta(displayName);
     }

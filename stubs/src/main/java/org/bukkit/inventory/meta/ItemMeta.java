@@ -9,6 +9,10 @@ public class ItemMeta {
         this.displayName = displayName;
     }
 
+    public boolean hasDisplayName() {
+        return displayName != null;
+    }
+
     public String getDisplayName() {
         return displayName;
     }

@@ -60,6 +60,9 @@ public abstract class JavaPlugin implements Plugin {
     public void onEnable() {
     }
 
+    public void onDisable() {
+    }
+
     public Server getServer() {
         return server;
     }
