@@ -21,7 +21,8 @@ import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
 
 /**
- * Runs the jobs through the stand-in server, which loads target/classes as it loads a plug-in jar.
+ * Runs the commands and staff tools through the stand-in server, which loads target/classes as it
+ * loads a plug-in jar.
  */
 public class VStaffTest {
 
